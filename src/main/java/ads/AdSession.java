@@ -1,0 +1,20 @@
+package ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A shown ad; destroying it takes its view off the screen. */
+public final class AdSession {
+    public final View adView;
+
+    public AdSession(View adView) {
+        this.adView = adView;
+    }
+
+    public void destroy() {
+        ViewGroup parent = (ViewGroup) adView.getParent();
+        if (parent != null) {
+            parent.removeView(adView);
+        }
+    }
+}

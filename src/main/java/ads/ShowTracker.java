@@ -1,0 +1,15 @@
+package ads;
+
+/** Waits for a show call to succeed; timedOut is set when it didn't in time. */
+public final class ShowTracker {
+    public final AdEventListener listener;
+    public boolean timedOut;
+
+    public ShowTracker(AdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void onShowFailed(AdError error) {
+        listener.onFailure(error);
+    }
+}

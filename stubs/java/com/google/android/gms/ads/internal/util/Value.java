@@ -1,0 +1,10 @@
+// Stand-in for outside code that can't be had: one stored string.
+package com.google.android.gms.ads.internal.util;
+
+public final class Value {
+    public final String e;
+
+    public Value(String e) {
+        this.e = e;
+    }
+}

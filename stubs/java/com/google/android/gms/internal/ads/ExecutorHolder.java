@@ -1,0 +1,8 @@
+// Stand-in for outside code that can't be had: hands out the executor for deferred loads.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public interface ExecutorHolder {
+    Executor f();
+}

@@ -1,0 +1,14 @@
+// Stand-in for outside code that can't be had: l() runs the work it was made with.
+package com.google.android.gms.internal.ads;
+
+public final class d_2 {
+    public final Runnable work;
+
+    public d_2(Runnable work) {
+        this.work = work;
+    }
+
+    public void l() {
+        work.run();
+    }
+}

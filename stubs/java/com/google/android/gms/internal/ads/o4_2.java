@@ -1,0 +1,8 @@
+// Stand-in for outside code that can't be had: a load task that is always deferred.
+package com.google.android.gms.internal.ads;
+
+public final class o4_2 extends m4_2 {
+    public o4_2(ExecutorHolder e) {
+        super(e);
+    }
+}
