@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** What the inspector shows; read and written under its own lock. */
+/** What the inspector shows; guarded by its own lock. */
 public final class AdInspectorState {
     public final String sdkVersion;
     public final AdapterInitializer adapters;

@@ -12,9 +12,6 @@ public final class AdSession {
     }
 
     public void destroy() {
-        ViewGroup parent = (ViewGroup) adView.getParent();
-        if (parent != null) {
-            parent.removeView(adView);
-        }
+        ((ViewGroup) adView.getParent()).removeView(adView);
     }
 }

@@ -10,14 +10,13 @@ import org.json.JSONObject;
 
 import runtime.Services;
 
-/** Initializes the adapters; future completes when it has finished. */
+/** The adapters' initialization. */
 public final class AdapterInitializer {
     public boolean finished;
     public final long startTime = Services.instance.clock.elapsedRealtime();
     public final Map<String, AdapterStatus> statuses = new HashMap<>();
     public final SettableFuture<Object> future = SettableFuture.create();
 
-    /** One entry per adapter, by name. */
     public synchronized JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         for (AdapterStatus status : statuses.values()) {

@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.webkit.WebView;
 
-/** The inspector's page; its script reads the properties set here. */
+/** The inspector's page. */
 public final class InspectorWebView extends WebView {
     public InspectorWebView(Context context) {
         super(context);

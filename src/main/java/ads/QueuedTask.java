@@ -2,7 +2,7 @@ package ads;
 
 import java.util.Queue;
 
-/** A task that puts itself back on its queue until it is cancelled. */
+/** A task that requeues itself until cancelled. */
 public final class QueuedTask {
     public final Queue<QueuedTask> queue;
     public boolean cancelled;

@@ -1,6 +1,6 @@
 package ads;
 
-/** Waits for a show call to succeed; timedOut is set when it didn't in time. */
+/** Waits for a show call to succeed. */
 public final class ShowTracker {
     public final AdEventListener listener;
     public boolean timedOut;

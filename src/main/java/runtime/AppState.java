@@ -18,7 +18,6 @@ public final class AppState {
         return settings;
     }
 
-    /** Reloads the settings from storage. */
     public void refresh() {
         settings.m();
     }

@@ -2,7 +2,7 @@ package runtime;
 
 import android.content.Context;
 
-/** The library's shared services; the caller sets instance once, at start. */
+/** The shared services; the caller sets instance once, at start. */
 public final class Services {
     public static Services instance;
     public final Clock clock = new Clock();

@@ -4,9 +4,8 @@ import com.google.common.hash.Hashing;
 
 import java.nio.charset.StandardCharsets;
 
-/** Checks stored values against their digests. */
+/** Checks a stored value: true when digest is the hex SHA-256 of key + value. */
 public final class Verifier {
-    /** True when digest is the hex SHA-256 of key + value. */
     public boolean matches(String key, String value, String digest) {
         return Hashing.sha256().hashString(key + value, StandardCharsets.UTF_8).toString().equals(digest);
     }

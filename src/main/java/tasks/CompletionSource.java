@@ -1,6 +1,6 @@
 package tasks;
 
-/** The completion of a pending operation; its failure is set at most once. */
+/** The completion of a pending operation; it fails at most once. */
 public final class CompletionSource {
     public Exception exception;
 

@@ -14,7 +14,7 @@ public final class CompatMessenger {
 
     public void send(Message message) throws RemoteException {
         if (!handler.sendMessage(message)) {
-            throw new RemoteException("Handler refused the message");
+            throw new RemoteException("Refused");
         }
     }
 }

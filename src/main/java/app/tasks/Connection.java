@@ -4,13 +4,15 @@ import android.os.Messenger;
 
 import androidx.appcompat.widget.d0_2;
 
+import com.google.common.collect.Iterables;
+
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
 
-/** A client's connection to the service: its messengers and the requests it carries. */
+/** A connection to the service and the requests it carries. */
 public final class Connection {
     public final MessengerIpcClient client;
     public final d0_2 messengers;
@@ -33,14 +35,11 @@ public final class Connection {
         }
     }
 
-    /** Fails the connection and every request it still holds. */
+    /** Fails the connection and every request it holds. */
     public synchronized void fail(int code, String message) {
         state = 4;
         IOException error = new IOException(code + ": " + message);
-        for (Request request : pendingRequests) {
-            request.completion.trySetException(error);
-        }
-        for (Request request : sentRequests.values()) {
+        for (Request request : Iterables.concat(pendingRequests, sentRequests.values())) {
             request.completion.trySetException(error);
         }
         pendingRequests.clear();

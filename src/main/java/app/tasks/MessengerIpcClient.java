@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-/** Sends requests to a service over Messengers; holds what its connections share. */
+/** What a client's connections to the service share. */
 public final class MessengerIpcClient {
     public final Context context;
     public final ScheduledExecutorService executor;

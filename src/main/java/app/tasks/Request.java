@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import tasks.CompletionSource;
 
-/** One request to the service; its completion fails if no reply comes. */
+/** One request to the service. */
 public final class Request {
     public final int id;
     public final int what;

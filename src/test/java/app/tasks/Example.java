@@ -3,50 +3,35 @@ package app.tasks;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
+import android.os.*;
 
 import androidx.appcompat.widget.d0_2;
 
-import ads.AdError;
-import ads.AdEventListener;
-import ads.AdInspector;
-import ads.AdInspectorState;
-import ads.AdapterInitializer;
-import ads.AppInfo;
-import ads.InspectorWebView;
-import ads.ShowTracker;
+import ads.*;
 
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import runtime.Services;
 
 /** The library's start, as a caller does it: mvn -B -q test -Dtest=Example */
 @RunWith(RobolectricTestRunner.class)
-public final class Example {
+public final class Example implements AdEventListener {
     @Test
     public void run() {
         Context context = RuntimeEnvironment.getApplication();
         Services.instance = new Services(context);
         Handler main = new Handler(Looper.getMainLooper());
 
-        Handler service = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message message) {
-                System.out.println("Request what=" + message.what + " id=" + message.arg1
-                        + " pkg=" + message.getData().getString("pkg"));
-            }
-        };
+        Handler service = new Handler(Looper.getMainLooper(), message -> {
+            System.out.println("Request what=" + message.what + " id=" + message.arg1 + " pkg=" + message.getData().getString("pkg"));
+            return true;
+        });
         MessengerIpcClient client = new MessengerIpcClient(context, Executors.newSingleThreadScheduledExecutor());
         Connection connection = new Connection(client, new d0_2(new Messenger(service), null), new Messenger(main));
         connection.pendingRequests.add(new Request(1, 10, false, new Bundle()));
@@ -63,17 +48,17 @@ public final class Example {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Inspector: " + shadowOf(webView).getLastEvaluatedJavascript());
 
-        main.post(new DispatchRunnable(new ShowTracker(new AdEventListener() {
-            @Override
-            public void onFailure(AdError error) {
-                System.out.println("Show failed: " + error.message);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int code) {
-            }
-        })));
+        main.post(new DispatchRunnable(new ShowTracker(this)));
         shadowOf(Looper.getMainLooper()).idle();
         client.executor.shutdownNow();
+    }
+
+    @Override
+    public void onFailure(AdError error) {
+        System.out.println("Show failed: " + error.message);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int code) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: a pair of values.
+// Stand-in for outside code that can't be had.
 package androidx.appcompat.widget;
 
 public final class d0_2 {

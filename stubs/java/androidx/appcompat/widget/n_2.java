@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: collected signals (f) and their collector (g).
+// Stand-in for outside code that can't be had: signals (f) and their collector (g).
 package androidx.appcompat.widget;
 
 public final class n_2 {

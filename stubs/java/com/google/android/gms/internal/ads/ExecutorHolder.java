@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: hands out the executor for deferred loads.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: the ad's view, recording the events it is given.
+// Stand-in for outside code that can't be had: the ad's view; records its events.
 package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;

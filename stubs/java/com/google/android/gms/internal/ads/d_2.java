@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: l() runs the work it was made with.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class d_2 {

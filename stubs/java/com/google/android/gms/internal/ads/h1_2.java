@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: holds a loader (a j4_2).
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class h1_2 {

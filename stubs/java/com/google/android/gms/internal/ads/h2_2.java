@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: holds the ad's view.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class h2_2 {

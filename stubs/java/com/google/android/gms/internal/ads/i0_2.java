@@ -1,5 +1,4 @@
-// Stand-in for outside code that can't be had: the event reporter. The reporting server can't
-// be had, so each report's URL is recorded in reported.
+// Stand-in for outside code that can't be had: the event reporter; records each report's URL.
 package com.google.android.gms.internal.ads;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: d0() runs the target's work.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class j2_2 {

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: a loader and its callbacks.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class j4_2 {

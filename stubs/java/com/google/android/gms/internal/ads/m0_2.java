@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: one event to report.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 import androidx.appcompat.widget.d0_2;

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: a key (e) and the digest of its stored value (f).
+// Stand-in for outside code that can't be had: a key and its value's digest.
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.internal.util.Value;

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: a load task; O3 records the code it was given.
+// Stand-in for outside code that can't be had: a load task; records O3's code.
 package com.google.android.gms.internal.ads;
 
 public class m4_2 {

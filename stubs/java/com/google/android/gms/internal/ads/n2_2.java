@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: starts the overlay's Activity through f.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

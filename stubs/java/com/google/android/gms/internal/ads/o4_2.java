@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: a load task that is always deferred.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.internal.ads;
 
 public final class o4_2 extends m4_2 {

@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: one stored string.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.ads.internal.util;
 
 public final class Value {

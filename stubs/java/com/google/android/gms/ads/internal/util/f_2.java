@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: the settings, kept in SharedPreferences.
+// Stand-in for outside code that can't be had: the settings, in SharedPreferences.
 package com.google.android.gms.ads.internal.util;
 
 import android.content.Context;

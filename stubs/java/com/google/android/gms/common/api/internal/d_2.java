@@ -1,4 +1,4 @@
-// Stand-in for outside code that can't be had: f() runs the work it was made with.
+// Stand-in for outside code that can't be had.
 package com.google.android.gms.common.api.internal;
 
 public final class d_2 {
