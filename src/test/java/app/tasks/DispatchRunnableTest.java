@@ -141,7 +141,7 @@ public final class DispatchRunnableTest implements AdEventListener {
         post(new DispatchRunnable(loaded));
         post(new DispatchRunnable(new LoadTimeout(this)));
         assertEquals(4, ((ResultStatus) got.get(0)).code);
-        assertEquals(List.of(List.of(), 1, "4: null", "0: Timeout for load call."), got.subList(1, 5));
+        assertEquals(List.of(List.of(), 1, "4: null", "0: Timeout for load call."), got.subList(1, got.size()));
     }
 
     @Test
