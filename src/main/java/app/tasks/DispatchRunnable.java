@@ -266,8 +266,7 @@ public final class DispatchRunnable implements Runnable {
                     json.put("cld", new JSONObject(cld));
                 }
                 if (((Boolean) FlagStore.instance.values.get(Flags.POLICY_VIOLATIONS_ENABLED)).booleanValue() && !TextUtils.isEmpty(state.policyViolations)) {
-                    String violations = String.valueOf(state.policyViolations);
-                    Logger.debug(violations.length() != 0 ? "Policy violation data: ".concat(violations) : new String("Policy violation data: "));
+                    Logger.debug("Policy violation data: " + state.policyViolations);
                     json.put("policyViolations", new JSONObject(state.policyViolations));
                 }
                 if (((Boolean) FlagStore.instance.values.get(Flags.OPEN_ACTION_ENABLED)).booleanValue()) {
@@ -310,14 +309,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The message is built and sent outside the lock so other threads can keep
                     // queueing requests.
-                    if (Log.isLoggable("MessengerIpcClient", 3)) {
-                        String description = String.valueOf(request);
-                        // The builder is sized for the description plus the 8 characters of
-                        // "Sending ".
-                        StringBuilder sb = new StringBuilder(description.length() + 8);
-                        sb.append("Sending ");
-                        sb.append(description);
-                        Log.d("MessengerIpcClient", sb.toString());
+                    if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
+                        Log.d("MessengerIpcClient", "Sending " + request);
                     }
                     Context appContext = connection.client.context;
                     d0_2 messengers = connection.messengers;
