@@ -265,11 +265,11 @@ public final class DispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(cld)) {
                     json.put("cld", new JSONObject(cld));
                 }
-                if (((Boolean) FlagStore.instance.values.get(Flags.POLICY_VIOLATIONS_ENABLED)).booleanValue() && !TextUtils.isEmpty(state.policyViolations)) {
+                if ((Boolean) FlagStore.instance.values.get(Flags.POLICY_VIOLATIONS_ENABLED) && !TextUtils.isEmpty(state.policyViolations)) {
                     Logger.debug("Policy violation data: " + state.policyViolations);
                     json.put("policyViolations", new JSONObject(state.policyViolations));
                 }
-                if (((Boolean) FlagStore.instance.values.get(Flags.OPEN_ACTION_ENABLED)).booleanValue()) {
+                if ((Boolean) FlagStore.instance.values.get(Flags.OPEN_ACTION_ENABLED)) {
                     json.put("openAction", state.openAction);
                     json.put("gesture", state.gesture);
                 }
@@ -437,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ViewUpdater) this.target).update();
                 return;
             case 13:
-                ((a2_2) this.target).c("surfaceDestroyed", new String[0]);
+                ((a2_2) this.target).c("surfaceDestroyed");
                 return;
             case 14:
                 h2_2 host = (h2_2) this.target;
