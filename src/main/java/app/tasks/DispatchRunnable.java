@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
@@ -248,12 +247,11 @@ public final class DispatchRunnable implements Runnable {
                 json.put("platform", "ANDROID");
                 json.put("internalSdkVersion", state.sdkVersion);
                 json.put("adapters", state.adapters.toJson());
-                long extrasExpiry = state.extrasExpiry;
                 Services services = Services.instance;
                 // extrasExpiry is compared in seconds. For example, 1700000000123 ms becomes
                 // 1700000000. Once it has passed, the stored extras are reset to "{}" in the state
                 // itself, not only in this snapshot.
-                if (extrasExpiry < services.clock.currentTimeMillis() / 1000) {
+                if (state.extrasExpiry < services.clock.currentTimeMillis() / 1000) {
                     state.networkExtras = "{}";
                 }
                 json.put("networkExtras", state.networkExtras);
@@ -312,16 +310,14 @@ public final class DispatchRunnable implements Runnable {
                     if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
                         Log.d("MessengerIpcClient", "Sending " + request);
                     }
-                    Context appContext = connection.client.context;
                     d0_2 messengers = connection.messengers;
-                    Messenger messenger = connection.replyMessenger;
                     Message message = Message.obtain();
                     message.what = request.what;
                     message.arg1 = request.id;
-                    message.replyTo = messenger;
+                    message.replyTo = connection.replyMessenger;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("oneWay", request.isOneWay());
-                    bundle.putString("pkg", appContext.getPackageName());
+                    bundle.putString("pkg", connection.client.context.getPackageName());
                     bundle.putBundle("data", request.data);
                     message.setData(bundle);
                     try {
@@ -406,7 +402,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 10:
                 i0_2 reporter = (i0_2) this.target;
-                Objects.requireNonNull(reporter);
                 // Blocks on the queue indefinitely. The loop ends only when the thread is
                 // interrupted.
                 while (true) {
@@ -542,7 +537,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 28:
                 m4_2 loadTask = (m4_2) this.target;
-                Objects.requireNonNull(loadTask);
                 // On the main thread the load is handled inline with O3(5). On any other thread it
                 // is handed to the executor as a DeferredLoad.
                 if (ThreadUtil.isMainThread()) {
